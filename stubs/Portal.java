@@ -10,43 +10,40 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class Portal {
 
     public static void main(String[] args) throws IOException {
         // username|password|Address,Port,Proto|Address,Port,Proto...
-        List<String[]> accounts = new ArrayList<>();
+        Map<String, String[]> accounts = new HashMap<>();
         for (String line : Files.readAllLines(Path.of("stubs/accounts.txt")))
-            if (!line.isBlank() && !line.startsWith("#")) accounts.add(line.split("\\|"));
+            if (!line.isBlank() && !line.startsWith("#")) {
+                String[] account = line.split("\\|");
+                accounts.put(account[0], account);
+            }
 
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(args[0])), 0);
         server.createContext("/checkauth.php", exchange -> {
             Map<String, String> query = query(exchange);
-            for (String[] account : accounts)
-                if (account[0].equals(query.get("username")) && account[1].equals(query.get("password"))) {
-                    reply(exchange, 200, "correct");
-                    return;
-                }
-            reply(exchange, 200, "incorrect");
+            String[] account = accounts.get(query.get("username"));
+            boolean correct = account != null && account[1].equals(query.get("password"));
+            reply(exchange, 200, correct ? "correct" : "incorrect");
         });
         server.createContext("/user.php", exchange -> {
-            String username = query(exchange).get("username");
-            for (String[] account : accounts)
-                if (account[0].equals(username)) {
-                    StringBuilder xml = new StringBuilder("<Servers>");
-                    for (int i = 2; i < account.length; i++) {
-                        String[] entry = account[i].split(",");
-                        xml.append("<ServerInfo><Address>").append(entry[0]).append("</Address><Port>")
-                                .append(entry[1]).append("</Port><Proto>").append(entry[2]).append("</Proto></ServerInfo>");
-                    }
-                    reply(exchange, 200, xml.append("</Servers>").toString());
-                    return;
-                }
-            reply(exchange, 404, "No such user");
+            String[] account = accounts.get(query(exchange).get("username"));
+            if (account == null) {
+                reply(exchange, 404, "No such user");
+                return;
+            }
+            StringBuilder xml = new StringBuilder("<Servers>");
+            for (int i = 2; i < account.length; i++) {
+                String[] entry = account[i].split(",");
+                xml.append("<ServerInfo><Address>").append(entry[0]).append("</Address><Port>")
+                        .append(entry[1]).append("</Port><Proto>").append(entry[2]).append("</Proto></ServerInfo>");
+            }
+            reply(exchange, 200, xml.append("</Servers>").toString());
         });
         server.start();
         System.out.println("Portal listening on http://127.0.0.1:" + args[0] + "/");

@@ -17,8 +17,10 @@ public class HttpApi {
 
     // A GET when params is null, else a POST of params; returns the body of an OK answer.
     public static String sendRequest(String url, List<NameValuePair> params) throws IOException {
-        HttpUriRequest request = new HttpGet(url);
-        if (params != null) {
+        HttpUriRequest request;
+        if (params == null) {
+            request = new HttpGet(url);
+        } else {
             HttpPost post = new HttpPost(url);
             post.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
             request = post;
