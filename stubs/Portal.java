@@ -1,5 +1,6 @@
 // Stand-in for the VPN portal (RestURL.Request_Server_Url), which can't be reached from here.
-// It answers checkauth.php and user.php from the accounts in stubs/accounts.txt.
+// It answers checkauth.php (form values in a POST body) and user.php from the accounts in
+// stubs/accounts.txt, and prints a line for each request.
 // Start from the project's root: java stubs/Portal.java <port>
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -26,13 +27,13 @@ public class Portal {
 
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(args[0])), 0);
         server.createContext("/checkauth.php", exchange -> {
-            Map<String, String> query = query(exchange);
-            String[] account = accounts.get(query.get("username"));
-            boolean correct = account != null && account[1].equals(query.get("password"));
+            Map<String, String> form = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            String[] account = accounts.get(form.get("username"));
+            boolean correct = account != null && account[1].equals(form.get("password"));
             reply(exchange, 200, correct ? "correct" : "incorrect");
         });
         server.createContext("/user.php", exchange -> {
-            String[] account = accounts.get(query(exchange).get("username"));
+            String[] account = accounts.get(form(exchange.getRequestURI().getRawQuery()).get("username"));
             if (account == null) {
                 reply(exchange, 404, "No such user");
                 return;
@@ -49,9 +50,9 @@ public class Portal {
         System.out.println("Portal listening on http://127.0.0.1:" + args[0] + "/");
     }
 
-    private static Map<String, String> query(HttpExchange exchange) {
+    // Form values, from a query or from a form body.
+    private static Map<String, String> form(String raw) {
         Map<String, String> values = new HashMap<>();
-        String raw = exchange.getRequestURI().getRawQuery();
         if (raw != null)
             for (String pair : raw.split("&")) {
                 String[] kv = pair.split("=", 2);
@@ -62,6 +63,7 @@ public class Portal {
     }
 
     private static void reply(HttpExchange exchange, int status, String body) throws IOException {
+        System.out.println(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + status);
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -25,10 +25,15 @@ public class HttpApi {
             post.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
             request = post;
         }
-        HttpResponse response = new DefaultHttpClient().execute(request);
-        String body = EntityUtils.toString(response.getEntity());
-        if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK)
-            throw new IOException(response.getStatusLine().toString());
-        return body;
+        DefaultHttpClient client = new DefaultHttpClient();
+        try {
+            HttpResponse response = client.execute(request);
+            String body = EntityUtils.toString(response.getEntity());
+            if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK)
+                throw new IOException(response.getStatusLine().toString());
+            return body;
+        } finally {
+            client.getConnectionManager().shutdown();
+        }
     }
 }

@@ -7,9 +7,9 @@ public class RestURL {
 
     //--------------client and server's updating data --------------
     public static  final String Request_WhatIsMyIpAddr_Url = "http://whatismyipaddress.com/";
-    public static  final String Request_Server_Url = System.getProperty("request.server.url", "http://vpnportal.example/");
+    public static  final String Request_Server_Url = System.getProperty("request.server.url", "https://vpnportal.example/");
 
-    public static  final String Request_Auth_Url = Request_Server_Url + "checkauth.php?username=";
+    public static  final String Request_Auth_Url = Request_Server_Url + "checkauth.php";
     public static  final String Request_ServerInfo_Url = Request_Server_Url + "user.php?username=";
 
     public static final String Request_Download_VPNInfo_Url= Request_Server_Url + "ovpnprofiles/";

@@ -9,12 +9,15 @@ import android.view.inputmethod.InputMethodManager;
 import app.network.HttpApi;
 
 import java.net.URLEncoder;
+import java.util.Arrays;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
-import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
 
 public class Utils {
@@ -46,11 +49,11 @@ public class Utils {
 
     public static Boolean Login_by(String username, String password, StringBuffer logresult) {
         HttpClient httpclient = new DefaultHttpClient();
-        HttpGet httppost = null;
+        HttpPost httppost = null;
         try {
-            String requestUrl = RestURL.Request_Auth_Url + URLEncoder.encode(String.valueOf(username), "UTF-8")
-                    + "&password=" + URLEncoder.encode(String.valueOf(password), "UTF-8");
-            httppost = new HttpGet(requestUrl);
+            httppost = new HttpPost(RestURL.Request_Auth_Url);
+            httppost.setEntity(new UrlEncodedFormEntity(Arrays.asList(new BasicNameValuePair("username", String.valueOf(username)),
+                    new BasicNameValuePair("password", String.valueOf(password))), "UTF-8"));
 
             HttpResponse response = httpclient.execute(httppost);
             HttpEntity entity = response.getEntity();
@@ -72,6 +75,8 @@ public class Utils {
             logresult.append(e.getLocalizedMessage());
 
             return false;
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
     }
 

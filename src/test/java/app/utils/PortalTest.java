@@ -20,6 +20,7 @@ public class PortalTest {
 
     private static final String PORT;
     private static Process portal;
+    private static BufferedReader portalLog;
 
     static {
         try (ServerSocket socket = new ServerSocket(0)) {
@@ -35,7 +36,8 @@ public class PortalTest {
         if (portal != null && portal.isAlive()) return;
         String java = System.getProperty("java.home") + "/bin/java";
         portal = new ProcessBuilder(java, "stubs/Portal.java", PORT).redirectErrorStream(true).start();
-        new BufferedReader(new InputStreamReader(portal.getInputStream())).readLine();
+        portalLog = new BufferedReader(new InputStreamReader(portal.getInputStream()));
+        portalLog.readLine();
     }
 
     @AfterClass
@@ -53,6 +55,13 @@ public class PortalTest {
 
         assertFalse(Utils.Login_by("alice", "wrong", log));
         assertEquals("The authenticate info is not correct!", log.toString());
+    }
+
+    @Test
+    public void loginKeepsCredentialsOutOfTheUrl() throws Exception {
+        while (portalLog.ready()) portalLog.readLine();
+        assertTrue(Utils.Login_by("alice", "s3cret", new StringBuffer()));
+        assertEquals("POST /checkauth.php 200", portalLog.readLine());
     }
 
     @Test
