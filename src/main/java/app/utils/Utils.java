@@ -23,9 +23,7 @@ import org.apache.http.util.EntityUtils;
 public class Utils {
 
     public static String getMyAppDir(Context context) {
-        String path = context.getFilesDir().getAbsolutePath() + "/cache/";
-
-        return path;
+        return context.getFilesDir().getAbsolutePath() + "/cache/";
     }
 
     public static boolean DownloadServers(String username, StringBuffer  result,   StringBuffer errInfo) {
@@ -49,9 +47,8 @@ public class Utils {
 
     public static Boolean Login_by(String username, String password, StringBuffer logresult) {
         HttpClient httpclient = new DefaultHttpClient();
-        HttpPost httppost = null;
         try {
-            httppost = new HttpPost(RestURL.Request_Auth_Url);
+            HttpPost httppost = new HttpPost(RestURL.Request_Auth_Url);
             httppost.setEntity(new UrlEncodedFormEntity(Arrays.asList(new BasicNameValuePair("username", String.valueOf(username)),
                     new BasicNameValuePair("password", String.valueOf(password))), "UTF-8"));
 
