@@ -30,8 +30,8 @@ public class Utils {
         boolean bRet = true;
         try {
 
-            String szAuthURL =  RestURL.Request_ServerInfo_Url + URLEncoder.encode(String.valueOf(username), "UTF-8");
-            String response = HttpApi.sendRequest(szAuthURL, null);
+            String szServerInfoURL =  RestURL.Request_ServerInfo_Url + URLEncoder.encode(String.valueOf(username), "UTF-8");
+            String response = HttpApi.sendRequest(szServerInfoURL, null);
 
             if(result == null)
                 result = new StringBuffer("");
