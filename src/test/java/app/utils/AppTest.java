@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// Jobs 1-5 and 8-10 in the App that Robolectric creates from the manifest.
+// The settings store, app files folder, soft keyboard and permission name in the App that Robolectric creates from the manifest.
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 

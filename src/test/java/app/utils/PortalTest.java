@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// Jobs 6 and 7 against the portal stand-in, stubs/Portal.java, started as the README starts it.
+// Portal log-in and server-list download against the portal stand-in, stubs/Portal.java, started as the README starts it.
 @RunWith(RobolectricTestRunner.class)
 public class PortalTest {
 
